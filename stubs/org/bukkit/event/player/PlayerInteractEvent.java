@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit server API (see README).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent {
+    private final Player player;
+    private final Action action;
+
+    public PlayerInteractEvent(Player player, Action action) {
+        this.player = player;
+        this.action = action;
+    }
+
+    public Action getAction() { return action; }
+
+    public Player getPlayer() { return player; }
+}
