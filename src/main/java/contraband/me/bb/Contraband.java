@@ -227,6 +227,7 @@ return matsl;
           e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 0, 0), true);
           e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 0, 0), true);
           e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SATURATION, 0, 0), true);
+          e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, 0, 0), true);
           e.getPlayer().getInventory().removeItem(new ItemStack[] { new ItemStack(this.slime(), 1) });
           e.getPlayer().updateInventory();
       }
@@ -242,25 +243,23 @@ public boolean onCommand(final CommandSender sender, final Command cmd, final St
       player1.sendMessage(ChatColor.GREEN + "DrugLife Plugin v1.8 by ExampleDev");
       player1.sendMessage(ChatColor.DARK_GREEN + "Make sure the version is up to date! http://updates.example/6V18 ");
     }
-      // Hands out the built-in fallback materials, not the ones set in config, and gives no
-      // bandage or rehab pill. If config changes a material, these items no longer trigger the
-      // matching effect.
+      // Hands out the materials set in config, and gives no bandage or rehab pill.
       if (CommandLabel.equalsIgnoreCase("Drugs")) {
     	  final Player player = (Player)sender; 
     	  if (player.hasPermission("druglife.drugs")) {
-    		  	ItemStack meth = new ItemStack(Material.QUARTZ, 1);
+    		  	ItemStack meth = new ItemStack(this.meth(), 1);
     		  	PlayerInventory playerInv = player.getInventory();
                 playerInv.addItem(new ItemStack[] { meth });
-    		  	ItemStack weed = new ItemStack(Material.WHEAT, 1);
+    		  	ItemStack weed = new ItemStack(this.weed(), 1);
     		  	PlayerInventory playerInv1 = player.getInventory();
                 playerInv1.addItem(new ItemStack[] { weed });
-    		  	ItemStack shroom = new ItemStack(Material.BROWN_MUSHROOM, 1);
+    		  	ItemStack shroom = new ItemStack(this.shroom(), 1);
     		  	PlayerInventory playerInv2 = player.getInventory();
                 playerInv2.addItem(new ItemStack[] { shroom });
-                ItemStack coke = new ItemStack(Material.SUGAR, 1);
+                ItemStack coke = new ItemStack(this.coke(), 1);
                 PlayerInventory playerInv3 = player.getInventory();
                 playerInv2.addItem(new ItemStack[] { coke });
-    		  	ItemStack brown = new ItemStack(Material.SULPHUR, 1);
+    		  	ItemStack brown = new ItemStack(this.brown(), 1);
     		  	PlayerInventory playerInv4 = player.getInventory();
                 playerInv2.addItem(new ItemStack[] { brown });
                 player.sendMessage(ChatColor.BLUE + "[" + ChatColor.LIGHT_PURPLE + "DrugLife" + ChatColor.BLUE + "]" + " " + ChatColor.GRAY + " Drugs Received...");
