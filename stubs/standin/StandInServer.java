@@ -15,6 +15,7 @@ import java.util.Map;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -31,6 +32,11 @@ public class StandInServer implements Server, PluginManager {
     private final PrintStream out;
     private final StandInPlayer player;
     private final JavaPlugin plugin;
+    /** The server's console, with every permission. */
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) { out.println("console: " + message); }
+        public boolean hasPermission(String name) { return true; }
+    };
 
     public StandInServer(File folder, PrintStream out) throws Exception {
         this.out = out;
@@ -48,14 +54,16 @@ public class StandInServer implements Server, PluginManager {
 
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
-    /** Runs one line the player typed; false once the server has stopped. */
+    /** Runs one line the player, or after "console" the console, typed; false once the server has stopped. */
     public boolean run(String line) throws Exception {
         String[] words = line.trim().split("\\s+");
+        CommandSender sender = words[0].equals("console") ? console : player;
+        if (sender == console) words = Arrays.copyOfRange(words, 1, words.length);
         if (words[0].startsWith("/")) {
             String label = words[0].substring(1);
             Command command = commands.get(label.toLowerCase());
             if (command == null) out.println("Unknown command");
-            else plugin.onCommand(player, command, label, Arrays.copyOfRange(words, 1, words.length));
+            else plugin.onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length));
         } else if (words[0].equals("give")) {
             player.addItem(new ItemStack(Material.valueOf(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1));
             player.updateInventory();

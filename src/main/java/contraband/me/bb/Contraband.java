@@ -239,12 +239,12 @@ return matsl;
 public boolean onCommand(final CommandSender sender, final Command cmd, final String CommandLabel, final String[] args) {
     // Commands are matched on the label the player typed, not on cmd.getName().
     if (CommandLabel.equalsIgnoreCase("druglife")) {
-      final Player player1 = (Player)sender;
+      final CommandSender player1 = sender;
       player1.sendMessage(ChatColor.GREEN + "DrugLife Plugin v1.8 by ExampleDev");
       player1.sendMessage(ChatColor.DARK_GREEN + "Make sure the version is up to date! http://updates.example/6V18 ");
     }
       // Hands out the materials set in config, and gives no bandage or rehab pill.
-      if (CommandLabel.equalsIgnoreCase("Drugs")) {
+      if (CommandLabel.equalsIgnoreCase("Drugs") && sender instanceof Player) {
     	  final Player player = (Player)sender; 
     	  if (player.hasPermission("druglife.drugs")) {
     		  	ItemStack meth = new ItemStack(this.meth(), 1);
@@ -266,7 +266,7 @@ public boolean onCommand(final CommandSender sender, final Command cmd, final St
             }
           }
     if (CommandLabel.equalsIgnoreCase("dlreload")) {
-	  final Player player = (Player)sender; 
+	  final CommandSender player = sender; 
 	  if (player.hasPermission("druglife.dlreload")) {
 	  // The message is sent before the reload. reloadConfig rereads config.yml from disk, and the
 	  // material and effect lookups use the new values from then on.
@@ -276,7 +276,7 @@ public boolean onCommand(final CommandSender sender, final Command cmd, final St
 		  player.sendMessage(ChatColor.RED + "You don't have permission!");
 	  }
 	}
-	// Every path returns false, including the handled ones.
-	return false;
+	// Every command is handled above, so the server shows no usage text.
+	return true;
   }
 }

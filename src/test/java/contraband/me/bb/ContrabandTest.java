@@ -94,6 +94,10 @@ class ContrabandTest {
         String out = type("/dlreload", "give PAPER", "click");
         assertTrue(out.startsWith("chat: §7DrugLife§a Reload Complete.\n"), out);
         assertTrue(out.contains(PREFIX + "§eChanged.\n"), out);
+        config("CocaineMsg: '&eFrom the console.'");
+        out = type("console /dlreload", "give SUGAR", "click");
+        assertTrue(out.startsWith("console: §7DrugLife§a Reload Complete.\n"), out);
+        assertTrue(out.contains(PREFIX + "§eFrom the console.\n"), out);
     }
 
     @Test
