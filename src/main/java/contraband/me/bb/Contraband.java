@@ -52,49 +52,49 @@ logger.info("[DrugLife] has been disabled!");
  */
 public Material weed() {
 Material w = Material.getMaterial(this.getConfig().getString("Weed").toUpperCase());
-if (w == null) { final Material matc = Material.WHEAT; return matc; }
+if (w == null) { return Material.WHEAT; }
 final Material matw = w;
 return matw;
 }
 
 public Material coke() {
 Material c = Material.getMaterial(this.getConfig().getString("Cocaine").toUpperCase());
-if (c == null) { final Material matc = Material.SUGAR; return matc; }
+if (c == null) { return Material.SUGAR; }
 final Material matc = c;
 return matc;
 }
 
 public Material meth() {
 Material m = Material.getMaterial(this.getConfig().getString("Meth").toUpperCase());
-if (m == null) { final Material matm = Material.QUARTZ; return matm; }
+if (m == null) { return Material.QUARTZ; }
 final Material matm = m;
 return matm;
 }
 
 public Material shroom() {
 Material s = Material.getMaterial(this.getConfig().getString("Shrooms").toUpperCase());
-if (s == null) { final Material mats = Material.BROWN_MUSHROOM; return mats; }
+if (s == null) { return Material.BROWN_MUSHROOM; }
 final Material mats = s;
 return mats;
 }
 
 public Material brown() {
 Material b = Material.getMaterial(this.getConfig().getString("Brownbrown").toUpperCase());
-if (b == null) { final Material matb = Material.SULPHUR; return matb; }
+if (b == null) { return Material.SULPHUR; }
 final Material matb = b;
 return matb;
 }
 
 public Material bandage() {
 Material bb = Material.getMaterial(this.getConfig().getString("Bandage").toUpperCase());
-if (bb == null) { final Material matbb = Material.PAPER; return matbb; }
+if (bb == null) { return Material.PAPER; }
 final Material matbb = bb;
 return matbb;
 }
 
 public Material slime() {
 Material sl = Material.getMaterial(this.getConfig().getString("Rehabpill").toUpperCase());
-if (sl == null) { final Material matsl = Material.SLIME_BALL; return matsl; }
+if (sl == null) { return Material.SLIME_BALL; }
 final Material matsl = sl;
 return matsl;
 }
