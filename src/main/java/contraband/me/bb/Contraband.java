@@ -257,10 +257,8 @@ public boolean onCommand(final CommandSender sender, final Command cmd, final St
     		  	PlayerInventory playerInv2 = player.getInventory();
                 playerInv2.addItem(new ItemStack[] { shroom });
                 ItemStack coke = new ItemStack(this.coke(), 1);
-                PlayerInventory playerInv3 = player.getInventory();
                 playerInv2.addItem(new ItemStack[] { coke });
     		  	ItemStack brown = new ItemStack(this.brown(), 1);
-    		  	PlayerInventory playerInv4 = player.getInventory();
                 playerInv2.addItem(new ItemStack[] { brown });
                 player.sendMessage(ChatColor.BLUE + "[" + ChatColor.LIGHT_PURPLE + "DrugLife" + ChatColor.BLUE + "]" + " " + ChatColor.GRAY + " Drugs Received...");
             }
